@@ -93,6 +93,7 @@ public class FmToolControllerTest {
             for (LogPart part : LogPart.getColumns(FmType.ALARM_LIST)) {
                 titles.add(part.COLUMN_TITLE);
             }
+            assertEquals(titles.size(), table.getColumnCount());
             for (int i = 0; i < titles.size(); i++) {
                 assertEquals(titles.get(i), table.getColumnName(i));
             }
