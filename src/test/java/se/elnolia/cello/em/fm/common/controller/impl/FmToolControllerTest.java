@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -87,6 +88,7 @@ public class FmToolControllerTest {
             JMenuBar menuBar = frame.getJMenuBar();
             assertEquals("File View Help", menuBar.getMenu(0).getText() + " " + menuBar.getMenu(1).getText() + " "
                     + menuBar.getMenu(2).getText());
+            assertEquals("About", menuBar.getMenu(2).getItem(0).getText());
 
             JTable table = findTable(frame.getContentPane());
             List<String> titles = new ArrayList<String>();
@@ -148,7 +150,8 @@ public class FmToolControllerTest {
                     cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1));
             assertEquals("102", details.getValueAt(0, 1));
 
-            findItem(frame, "Close").doClick();
+            frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
+            assertFalse(frame.isDisplayable());
         });
     }
 }
