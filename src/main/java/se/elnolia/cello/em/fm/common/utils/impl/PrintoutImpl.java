@@ -105,6 +105,10 @@ public class PrintoutImpl implements Printable, PrintingService {
 
     public void print() {
         thePrinterJob.setPrintable(this, pageFormat);
+        // A job that prints only a page range never asks for the page past the end, so each job
+        // rebuilds the table text.
+        firstTimePrintInterfaceCalled = true;
+        tableHeaders.removeAllElements();
         // If the user cancels the dialog nothing is printed. A failure during printing is only
         // written to standard error.
         if (thePrinterJob.printDialog()) {
@@ -119,7 +123,7 @@ public class PrintoutImpl implements Printable, PrintingService {
     /**
      * The printing system calls this once per page index and may call it again for the same index,
      * so the table text is built only on the first call of a job, from that call's Graphics, and
-     * kept until a page past the end is requested.
+     * kept until a page past the end is requested or the next job starts.
      */
     @Override
     public int print(Graphics g, PageFormat pageFormat, int pageIndex) throws PrinterException {
@@ -241,7 +245,8 @@ public class PrintoutImpl implements Printable, PrintingService {
 
         double headerHeightOnOnePage = table.getTableHeader().getHeight() * scale;
         double tableWidthOnOnePage = tableWidths * scale;
-        double oneRowHeights = (table.getRowHeight() + table.getRowMargin()) * scale;
+        // The row height already includes the row margin.
+        double oneRowHeights = table.getRowHeight() * scale;
         // Whole rows only. With 45 rows and 20 rows per page there are 3 pages, and the third
         // shows rows 40 to 44.
         int numRowsOnOnePage = (int) ((pageHeights - headerHeightOnOnePage) / oneRowHeights);
@@ -469,17 +474,20 @@ public class PrintoutImpl implements Printable, PrintingService {
                 Cell tmpCell = new Cell(title, columnPositions[tmpCol]);
                 tableHeaders.addElement(tmpCell);
             } else {
-                // hidden column: shares the position of the previous one
-                columnPositions[tmpCol] = columnPositions[tmpCol - 1];
+                // hidden column: shares the position of the previous one, or keeps the first
+                // position when it is the first column
+                int previousCol = Math.max(tmpCol - 1, 0);
+                columnPositions[tmpCol] = columnPositions[previousCol];
 
                 // x 0 makes Cell.print skip this header; the next column starts at the previous
-                // column's position plus its title width and 10.
+                // column's position plus its title width and 10, or at the first position after a
+                // hidden first column.
                 Cell tmpCell = new Cell(title, 0);
                 tableHeaders.addElement(tmpCell);
 
-                TableColumn tk1 = colModel.getColumn(tmpCol - 1);
+                TableColumn tk1 = colModel.getColumn(previousCol);
                 String title1 = (String) tk1.getIdentifier();
-                int width1 = fm.charsWidth(title1.toCharArray(), 0, title1.length()) + 10;
+                int width1 = tmpCol == 0 ? 0 : fm.charsWidth(title1.toCharArray(), 0, title1.length()) + 10;
 
                 if (tmpCol + 1 < nCol) {
                     columnPositions[tmpCol + 1] = columnPositions[tmpCol] + width1;
@@ -505,10 +513,20 @@ public class PrintoutImpl implements Printable, PrintingService {
             int cellWidth = 0;
 
             for (int tmpCol = 0; tmpCol < nCol; tmpCol++) {
-                if (tmpCol + 1 < nCol) {
+                // hidden columns print nothing, as their headers
+                if (table.getColumnModel().getColumn(tmpCol).getWidth() <= 0) {
+                    continue;
+                }
+                // A hidden column shares this column's position, so the gap is measured to the
+                // first column after it.
+                int nextCol = tmpCol + 1;
+                while (nextCol < nCol && columnPositions[nextCol] == columnPositions[tmpCol]) {
+                    nextCol++;
+                }
+                if (nextCol < nCol) {
                     // Text may use the gap to the next column less 10; the last column may run to
                     // the page width less 10.
-                    cellWidth = columnPositions[tmpCol + 1] - columnPositions[tmpCol] - 10;
+                    cellWidth = columnPositions[nextCol] - columnPositions[tmpCol] - 10;
                 } else {
                     cellWidth = wPage - columnPositions[tmpCol] - 10;
 
