@@ -108,7 +108,6 @@ public class PrintoutImpl implements Printable, PrintingService {
         // A job that prints only a page range never asks for the page past the end, so each job
         // rebuilds the table text.
         firstTimePrintInterfaceCalled = true;
-        tableHeaders.removeAllElements();
         // If the user cancels the dialog nothing is printed. A failure during printing is only
         // written to standard error.
         if (thePrinterJob.printDialog()) {
@@ -150,6 +149,7 @@ public class PrintoutImpl implements Printable, PrintingService {
                     nRow = table.getRowCount();
                     g.setFont(theHeaderFont);
 
+                    tableHeaders.removeAllElements();
                     createTableHeaderVector(g, table);
                     g.setFont(theTableFont);
                     firstLines = new ArrayList();
