@@ -171,9 +171,7 @@ public class PrintoutImpl implements Printable, PrintingService {
                     firstTimePrintInterfaceCalled = false;
                 }
 
-                boolean bool = print(g, pageIndex, table);
-
-                if (bool) {
+                if (print(g, pageIndex, table)) {
                     return PAGE_EXISTS;
                 } else {
                     firstTimePrintInterfaceCalled = true; // the next print job
@@ -347,8 +345,7 @@ public class PrintoutImpl implements Printable, PrintingService {
 
         for (int i = 0; i < tableHeaders.size(); i++) {
 
-            Object tmpObj = tableHeaders.get(i);
-            Cell cell = (Cell) tmpObj;
+            Cell cell = (Cell) tableHeaders.get(i);
             cell.print(g2D, yPosition);
 
         }
@@ -358,10 +355,9 @@ public class PrintoutImpl implements Printable, PrintingService {
         int header = yPosition;
 
         FontMetrics fm = g2D.getFontMetrics();
-        int h = fm.getHeight();
         int ascent = fm.getAscent();
 
-        int rowH = h;
+        int rowH = fm.getHeight();
         // A page holds a fixed number of lines, not table rows, so a wrapped row may continue on
         // the next page. With hPage 380, headers ending at 40 and a line height of 12, this gives
         // 28 lines.
@@ -387,8 +383,7 @@ public class PrintoutImpl implements Printable, PrintingService {
 
             yPosition = yPosition + rowH;
 
-            Object tmpObj = arrayToPrint[rowToPrint];
-            Line line = (Line) tmpObj;
+            Line line = (Line) arrayToPrint[rowToPrint];
 
             // Rows with a wrapped cell start 5 points lower to set them apart.
             if (line.getFirstLine()) {
@@ -414,13 +409,10 @@ public class PrintoutImpl implements Printable, PrintingService {
     public void createTableHeaderVector(Graphics g2D, JTable table) {
 
         FontMetrics fm = g2D.getFontMetrics();
-        int[] x = new int[nCol];
         columnPositions = new int[nCol];
-        x[0] = 0;
         columnPositions[0] = 20;
-        int tmpCol = 0;
 
-        for (tmpCol = 0; tmpCol < nCol; tmpCol++) {
+        for (int tmpCol = 0; tmpCol < nCol; tmpCol++) {
 
             TableColumnModel colModel = table.getColumnModel();
             TableColumn tk = colModel.getColumn(tmpCol);
@@ -502,9 +494,7 @@ public class PrintoutImpl implements Printable, PrintingService {
 
         ArrayList lines = new ArrayList();
 
-        int tmpRow = 0;
-
-        for (tmpRow = 0; tmpRow < nRow; tmpRow++) {
+        for (int tmpRow = 0; tmpRow < nRow; tmpRow++) {
 
             Line firstLine = new Line(nCol);
 
@@ -625,8 +615,7 @@ public class PrintoutImpl implements Printable, PrintingService {
                             // part of each column goes into line 1, the third into line 2, and so
                             // on.
                             if (subLineIndex < lines.size()) {
-                                Object tmpObj = lines.get(subLineIndex);
-                                Line line = (Line) tmpObj;
+                                Line line = (Line) lines.get(subLineIndex);
                                 line.addCell(tmpCell, tmpCol);
                             } else {
                                 // create new line
