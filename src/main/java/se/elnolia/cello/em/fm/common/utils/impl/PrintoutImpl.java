@@ -69,9 +69,9 @@ public class PrintoutImpl implements Printable, PrintingService {
      * Each constructor forces the shared page format to landscape, undoing a portrait choice made
      * earlier.
      */
-    public PrintoutImpl(Component comp, String s) {
+    public PrintoutImpl(Component comp, String title) {
         this.component = comp;
-        this.title = s;
+        this.title = title;
         pageFormat.setOrientation(PageFormat.LANDSCAPE);
 
     }
@@ -81,11 +81,11 @@ public class PrintoutImpl implements Printable, PrintingService {
 
     }
 
-    private void setPageSize(PageFormat paramPageFormat, int headerHeight) {
-        wPage = (int) paramPageFormat.getImageableWidth();
+    private void setPageSize(PageFormat pageFormat, int headerHeight) {
+        wPage = (int) pageFormat.getImageableWidth();
         // Reserves the title and header band plus a fixed margin of 100. With an imageable height
         // of 540 and a header height of 60, hPage is 380.
-        hPage = (int) paramPageFormat.getImageableHeight() - headerHeight - 100;
+        hPage = (int) pageFormat.getImageableHeight() - headerHeight - 100;
 
     }
 
@@ -186,8 +186,8 @@ public class PrintoutImpl implements Printable, PrintingService {
         }
     }
 
-    public void setTitle(String s) {
-        this.title = s;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     private int printTitle(Graphics g, int yPos, JTable table, int pageNumber) {
@@ -222,7 +222,7 @@ public class PrintoutImpl implements Printable, PrintingService {
         return headerHeight;
     }
 
-    private int printDetailsPane(Graphics g, int pagesIndex, PageFormat pageFormat) {
+    private int printDetailsPane(Graphics g, int pageIndex, PageFormat pageFormat) {
         Graphics2D g2 = (Graphics2D) g;
         g2.setColor(Color.black);
         // Uses whatever font the Graphics holds on entry to size the page number line at the
@@ -231,27 +231,27 @@ public class PrintoutImpl implements Printable, PrintingService {
         int fontDescent = g2.getFontMetrics().getDescent();
 
         // leave room for page number
-        double pageHeights = pageFormat.getImageableHeight() - fontHeight;
-        double pageWidths = pageFormat.getImageableWidth();
+        double pageHeight = pageFormat.getImageableHeight() - fontHeight;
+        double pageWidth = pageFormat.getImageableWidth();
         JTable table = (JTable) component;
-        double tableWidths = table.getColumnModel().getTotalColumnWidth();
+        double tableWidth = table.getColumnModel().getTotalColumnWidth();
         double scale = 1;
         // Shrinks a table wider than the page; a narrower table keeps its size.
-        if (tableWidths >= pageWidths) {
-            scale = pageWidths / tableWidths;
+        if (tableWidth >= pageWidth) {
+            scale = pageWidth / tableWidth;
         }
 
         double headerHeightOnOnePage = table.getTableHeader().getHeight() * scale;
-        double tableWidthOnOnePage = tableWidths * scale;
+        double tableWidthOnOnePage = tableWidth * scale;
         // The row height already includes the row margin.
-        double oneRowHeights = table.getRowHeight() * scale;
+        double oneRowHeight = table.getRowHeight() * scale;
         // Whole rows only. With 45 rows and 20 rows per page there are 3 pages, and the third
         // shows rows 40 to 44.
-        int numRowsOnOnePage = (int) ((pageHeights - headerHeightOnOnePage) / oneRowHeights);
-        double pageHeightForTable = oneRowHeights * numRowsOnOnePage;
+        int numRowsOnOnePage = (int) ((pageHeight - headerHeightOnOnePage) / oneRowHeight);
+        double pageHeightForTable = oneRowHeight * numRowsOnOnePage;
         int totalNumPages = (int) Math.ceil((double) table.getRowCount() / numRowsOnOnePage);
 
-        if (pagesIndex >= totalNumPages) {
+        if (pageIndex >= totalNumPages) {
             return NO_SUCH_PAGE;
         }
         g2.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
@@ -260,7 +260,7 @@ public class PrintoutImpl implements Printable, PrintingService {
 
         g2.drawString(title, 0, -10);
         g2.setFont(new Font("TimesRoman", Font.BOLD, 12));
-        g2.drawString("Page: " + (pagesIndex + 1), (int) pageWidths / 2 - 35, (int) (pageHeights + fontHeight
+        g2.drawString("Page: " + (pageIndex + 1), (int) pageWidth / 2 - 35, (int) (pageHeight + fontHeight
                 - fontDescent));// bottom
         // center
 
@@ -269,21 +269,21 @@ public class PrintoutImpl implements Printable, PrintingService {
         // These offsets are in page units, already multiplied by scale, so they are applied before
         // g2.scale. Shifting up by the heights of the earlier pages brings this page's slice of
         // rows under the header.
-        g2.translate(0f, -pagesIndex * pageHeightForTable);
+        g2.translate(0f, -pageIndex * pageHeightForTable);
 
         // If this piece of the table is smaller than the size available,
         // clip to the appropriate bounds.
-        if (pagesIndex + 1 == totalNumPages) {
+        if (pageIndex + 1 == totalNumPages) {
             // On the last page the clip covers only the remaining rows, for example 5 of 20, so
             // the area below them stays blank.
-            int lastRowPrint = numRowsOnOnePage * pagesIndex;
+            int lastRowPrint = numRowsOnOnePage * pageIndex;
             int numRowsOnLeft = table.getRowCount() - lastRowPrint;
-            g2.setClip(0, (int) (pageHeightForTable * pagesIndex), (int) Math.ceil(tableWidthOnOnePage),
-                    (int) Math.ceil(oneRowHeights * numRowsOnLeft));
+            g2.setClip(0, (int) (pageHeightForTable * pageIndex), (int) Math.ceil(tableWidthOnOnePage),
+                    (int) Math.ceil(oneRowHeight * numRowsOnLeft));
 
         } else {
             // else clip to the entire area available.
-            g2.setClip(0, (int) (pageHeightForTable * pagesIndex), (int) Math.ceil(tableWidthOnOnePage),
+            g2.setClip(0, (int) (pageHeightForTable * pageIndex), (int) Math.ceil(tableWidthOnOnePage),
                     (int) Math.ceil(pageHeightForTable));
         }
 
@@ -292,7 +292,7 @@ public class PrintoutImpl implements Printable, PrintingService {
         // Undo the scale and both shifts, then clip to the header band so only the column header
         // is painted at the top.
         g2.scale(1 / scale, 1 / scale);
-        g2.translate(0f, pagesIndex * pageHeightForTable);
+        g2.translate(0f, pageIndex * pageHeightForTable);
         g2.translate(0f, -headerHeightOnOnePage);
         g2.setClip(0, 0, (int) Math.ceil(tableWidthOnOnePage), (int) Math.ceil(headerHeightOnOnePage));
         g2.scale(scale, scale);
@@ -301,23 +301,23 @@ public class PrintoutImpl implements Printable, PrintingService {
         return Printable.PAGE_EXISTS;
     }
 
-    private int printOther(Graphics gfx, int pagesIndex, PageFormat pageFormat) {
+    private int printOther(Graphics gfx, int pageIndex, PageFormat pageFormat) {
 
         Graphics2D g2D = (Graphics2D) gfx;
         g2D.setColor(Color.black);
         g2D.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
 
         // The component always fits on one page; any later page index ends the job.
-        if (pagesIndex >= 1) {
+        if (pageIndex >= 1) {
             return Printable.NO_SUCH_PAGE;
         }
 
         g2D.setFont(new Font("TimesRoman", Font.BOLD, 24));
         g2D.drawString(title, 0, 0);
-        int fontHeights = g2D.getFontMetrics().getHeight();
-        double pageHeights = pageFormat.getImageableHeight() - fontHeights + 20;
-        double pageWidths = pageFormat.getImageableWidth();
-        double scale = Math.min(pageWidths / component.getWidth(), pageHeights / component.getHeight());
+        int fontHeight = g2D.getFontMetrics().getHeight();
+        double pageHeight = pageFormat.getImageableHeight() - fontHeight + 20;
+        double pageWidth = pageFormat.getImageableWidth();
+        double scale = Math.min(pageWidth / component.getWidth(), pageHeight / component.getHeight());
         // Fits the component into the page in both directions but never enlarges it.
         if (scale > 1) {
             scale = 1;
@@ -364,9 +364,9 @@ public class PrintoutImpl implements Printable, PrintingService {
         int rowPerPage = (hPage - header) / rowH;
 
         // At least one page, so an empty table still prints its title and headers.
-        int m_maxNumPage = Math.max((int) Math.ceil(firstLines.size() / (double) rowPerPage), 1);
+        int maxNumPage = Math.max((int) Math.ceil(firstLines.size() / (double) rowPerPage), 1);
 
-        if (pageIndex >= m_maxNumPage) {
+        if (pageIndex >= maxNumPage) {
             firstLines.clear();
             tableHeaders.removeAllElements();
             return false;
@@ -415,9 +415,9 @@ public class PrintoutImpl implements Printable, PrintingService {
         for (int tmpCol = 0; tmpCol < nCol; tmpCol++) {
 
             TableColumnModel colModel = table.getColumnModel();
-            TableColumn tk = colModel.getColumn(tmpCol);
-            String title = (String) tk.getIdentifier();
-            int columnWidth = tk.getWidth();
+            TableColumn column = colModel.getColumn(tmpCol);
+            String title = (String) column.getIdentifier();
+            int columnWidth = column.getWidth();
 
             int width = fm.charsWidth(title.toCharArray(), 0, title.length()) + 25;
 
@@ -477,12 +477,13 @@ public class PrintoutImpl implements Printable, PrintingService {
                 Cell tmpCell = new Cell(title, 0);
                 tableHeaders.addElement(tmpCell);
 
-                TableColumn tk1 = colModel.getColumn(previousCol);
-                String title1 = (String) tk1.getIdentifier();
-                int width1 = tmpCol == 0 ? 0 : fm.charsWidth(title1.toCharArray(), 0, title1.length()) + 10;
+                TableColumn previousColumn = colModel.getColumn(previousCol);
+                String previousTitle = (String) previousColumn.getIdentifier();
+                int previousWidth = tmpCol == 0 ? 0
+                        : fm.charsWidth(previousTitle.toCharArray(), 0, previousTitle.length()) + 10;
 
                 if (tmpCol + 1 < nCol) {
-                    columnPositions[tmpCol + 1] = columnPositions[tmpCol] + width1;
+                    columnPositions[tmpCol + 1] = columnPositions[tmpCol] + previousWidth;
                 }
 
             }
@@ -672,8 +673,8 @@ public class PrintoutImpl implements Printable, PrintingService {
             theLine[index] = aCell;
         }
 
-        public void setFirstLine(boolean s) {
-            isFirstLine = s;
+        public void setFirstLine(boolean firstLine) {
+            isFirstLine = firstLine;
         }
 
         public boolean getFirstLine() {
@@ -709,8 +710,8 @@ public class PrintoutImpl implements Printable, PrintingService {
     /**
      * Sets the title and component, then opens the print dialog as print() does.
      */
-    public void print(Component comp, String s) {
-        this.title = s;
+    public void print(Component comp, String title) {
+        this.title = title;
         this.changeComponent(comp);
         this.print();
 
