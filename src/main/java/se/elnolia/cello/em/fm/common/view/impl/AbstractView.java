@@ -132,9 +132,9 @@ public abstract class AbstractView extends JPanel implements FmView {
         LOG.entering();
 
         for (Action action : hyperToolActions) {
-            LOG.fine("Adding hypertool action " + action.getValue("Name"));
+            LOG.fine("Adding hypertool action " + action.getValue(Action.NAME));
 
-            JMenuItem menuItem = new JMenuItem(action.getValue("Name").toString());
+            JMenuItem menuItem = new JMenuItem(action.getValue(Action.NAME).toString());
             menuItem.setAction(action);
             hyperToolMenuItems.add(menuItem);
         }
@@ -399,7 +399,7 @@ public abstract class AbstractView extends JPanel implements FmView {
                     popupMenu.add(menuItem);
                 }
 
-                popupMenu.show(table, (int) e.getPoint().getX(), (int) e.getPoint().getY());
+                popupMenu.show(table, e.getX(), e.getY());
             } else {
                 super.mouseClicked(e);
             }

@@ -58,7 +58,7 @@ public class ColorCodedColumns extends JLabel implements TableCellRenderer {
 
             // Comes after the grey check, so an unselected Severity cell always shows its severity
             // colour.
-            if ((value instanceof Severity)) {
+            if (value instanceof Severity) {
                 setBackground(getAlarmSeverityClrCode((Severity) value));
             }
         }
