@@ -523,10 +523,9 @@ public class PrintoutImpl implements Printable, PrintingService {
 
                 }
 
-                String content;
                 Object value = table.getValueAt(tmpRow, tmpCol);
                 // Null values print as empty cells.
-                content = value == null ? null : value.toString();
+                String content = value == null ? null : value.toString();
 
                 if (null == content) {
                     content = "";
